@@ -11,7 +11,6 @@ import org.springframework.stereotype.Repository;
 public interface CustomerOrderRepository extends JpaRepository<CustomerOrders,Long> {
 
         List<CustomerOrders> findAll();
-        CustomerOrders findById(Long id);
         /**
          * Single order for an order number, or null when none matches.
          */

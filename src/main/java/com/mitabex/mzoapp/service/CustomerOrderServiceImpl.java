@@ -24,7 +24,7 @@ public class CustomerOrderServiceImpl implements CustomerOrderService{
 
         @Override
         public CustomerOrders findById(Long id){
-                return null;
+                return customerOrderRepository.findById(id).orElse(null);
         }
 
         @Override
