@@ -2,7 +2,7 @@
 # Installs PostgreSQL when missing, starts the local cluster and creates the role and database mzoapp when absent.
 # Runs as root; safe to run any number of times.
 set -e
-if [ -z "$(ls /usr/lib/postgresql 2>/dev/null)" ]; then
+if ! ls /usr/lib/postgresql/*/bin/postgres >/dev/null 2>&1; then
     apt-get update
     DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql
 fi
