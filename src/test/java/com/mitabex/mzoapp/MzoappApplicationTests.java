@@ -106,7 +106,7 @@ class MzoappApplicationTests {
                 .andExpect(redirectedUrl("/orders/table")).andExpect(flash().attribute("error", "success"))
                 .andReturn().getFlashMap().get("orderNum");
         CustomerOrders order = customerOrderService.findByOrderNum(orderNum);
-        assertEquals(5, orderNum.length());
+        assertEquals(36, orderNum.length());
         assertEquals(phone, order.getPhone());
         assertEquals("pending", order.getStatus());
         mvc.perform(get("/orders/table").with(user("admin"))).andExpect(content().string(containsString(orderNum)));

@@ -32,7 +32,7 @@ public class OrderController {
     public String LoggedUserUsername() {
         Authentication auth = SecurityContextHolder.getContext().getAuthentication();
         Users users = userService.findByUsername(auth.getName());
-        fullName = users.getFirstName() + " " + users.getLastName();
+        String fullName = users.getFirstName() + " " + users.getLastName();
         return fullName;
     }
 
@@ -50,7 +50,7 @@ public class OrderController {
     public String saveOrder(@Valid CustomerOrders customerOrders, RedirectAttributes model) {
 
         try {
-            customerOrders.setOrderNum(UUID.randomUUID().toString().substring(0,5).toUpperCase());
+            customerOrders.setOrderNum(UUID.randomUUID().toString().toUpperCase());
             customerOrders.setStatus("pending");
             customerOrderService.save(customerOrders);
             model.addFlashAttribute("error", "success");

@@ -29,7 +29,7 @@ public class UserController {
     public String LoggedUserUsername() {
         Authentication auth = SecurityContextHolder.getContext().getAuthentication();
         Users users = userService.findByUsername(auth.getName());
-        fullName = users.getFirstName() + " " + users.getLastName();
+        String fullName = users.getFirstName() + " " + users.getLastName();
         return fullName;
     }
 
