@@ -14,7 +14,7 @@ public interface CustomerOrderRepository extends JpaRepository<CustomerOrders,Lo
         /**
          * Single order for an order number, or null when none matches.
          */
-        CustomerOrders findByOrOrderNum(String orderNum);
+        CustomerOrders findByOrderNum(String orderNum);
         CustomerOrders save(CustomerOrders customerOrders);
 
         /**

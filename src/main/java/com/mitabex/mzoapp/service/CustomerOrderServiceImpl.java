@@ -30,7 +30,7 @@ public class CustomerOrderServiceImpl implements CustomerOrderService{
         @Override
         public CustomerOrders findByOrderNum(String orderNum){
                 // Null when no order has this number.
-                return customerOrderRepository.findByOrOrderNum(orderNum);
+                return customerOrderRepository.findByOrderNum(orderNum);
         }
 
         @Override
