@@ -23,7 +23,7 @@ public class OrderRESTController {
     }
 
     @RequestMapping(value = "/fetchOrders", method = RequestMethod.GET)
-    public List<CustomerOrders> fetchOneOrder(@RequestParam("phone") String phone){
+    public List<CustomerOrders> fetchOrders(@RequestParam("phone") String phone){
         return customerOrderService.findByPhone(phone);
     }
 }
