@@ -26,13 +26,11 @@ public class DeliveryController {
     private StoreService storeService;
     @Autowired
     private CustomerOrderService customerOrderService;
-    String fullName = null;
 
     public String LoggedUserUsername() {
         Authentication auth = SecurityContextHolder.getContext().getAuthentication();
         Users users = userService.findByUsername(auth.getName());
-        String fullName = users.getFirstName() + " " + users.getLastName();
-        return fullName;
+        return users.getFirstName() + " " + users.getLastName();
     }
 
     @RequestMapping(value = "/delivery", method = RequestMethod.GET)

@@ -15,13 +15,11 @@ public class IndexController {
 
     @Autowired
     private UserService userService;
-    String fullName = null;
 
     public String LoggedUserUsername(){
         Authentication auth = SecurityContextHolder.getContext().getAuthentication();
         Users users = userService.findByUsername(auth.getName());
-        String fullName = users.getFirstName() + " " + users.getLastName();
-        return fullName;
+        return users.getFirstName() + " " + users.getLastName();
     }
 
     @RequestMapping(value = {"/", "/login"})

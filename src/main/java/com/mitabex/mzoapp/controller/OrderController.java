@@ -27,13 +27,11 @@ public class OrderController {
     private UserService userService;
     @Autowired
     private CustomerOrderService customerOrderService;
-    String fullName = null;
 
     public String LoggedUserUsername() {
         Authentication auth = SecurityContextHolder.getContext().getAuthentication();
         Users users = userService.findByUsername(auth.getName());
-        String fullName = users.getFirstName() + " " + users.getLastName();
-        return fullName;
+        return users.getFirstName() + " " + users.getLastName();
     }
 
     @RequestMapping(value = "/orders", method = RequestMethod.GET)

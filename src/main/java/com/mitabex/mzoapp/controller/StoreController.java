@@ -24,13 +24,11 @@ public class StoreController {
     private UserService userService;
     @Autowired
     private StoreService storeService;
-    String fullName = null;
 
     public String LoggedUserUsername() {
         Authentication auth = SecurityContextHolder.getContext().getAuthentication();
         Users users = userService.findByUsername(auth.getName());
-        String fullName = users.getFirstName() + " " + users.getLastName();
-        return fullName;
+        return users.getFirstName() + " " + users.getLastName();
     }
 
     @RequestMapping(value = "/stores", method = RequestMethod.GET)

@@ -24,13 +24,11 @@ public class UserController {
     private UserService userService;
     @Autowired
     private RoleService roleService;
-    String fullName = null;
 
     public String LoggedUserUsername() {
         Authentication auth = SecurityContextHolder.getContext().getAuthentication();
         Users users = userService.findByUsername(auth.getName());
-        String fullName = users.getFirstName() + " " + users.getLastName();
-        return fullName;
+        return users.getFirstName() + " " + users.getLastName();
     }
 
     @RequestMapping(value = "/user", method = RequestMethod.GET)
