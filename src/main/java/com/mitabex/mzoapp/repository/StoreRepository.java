@@ -10,10 +10,10 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface StoreRepository extends JpaRepository<StoreLocation, Integer> {
 
+    List<StoreLocation> findAll();
     /**
      * Lookup by a primitive int id; returns the store or null.
      */
-    List<StoreLocation> findAll();
     StoreLocation findById(int id);
     StoreLocation save(StoreLocation storeLocation);
     StoreLocation deleteById(int id);
